@@ -866,7 +866,7 @@ public class Segunda extends Activity implements OnClickListener, OnFocusChangeL
             	bandera_texto_truncado=0;
             	
             }
-            else if(ecuacion_a_modificar<=no_ecuaciones && ecuacion_a_modificar>=1){
+            else if(ecuacion_a_modificar<ecuacion_actual && ecuacion_a_modificar>=1){
             	
 				if(ecuacion_a_modificar<=no_ecuaciones){
 		        modificar.setEnabled(false);
