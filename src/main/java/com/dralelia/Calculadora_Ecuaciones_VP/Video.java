@@ -19,12 +19,8 @@ public class Video extends Activity {
 
 		VideoView video = (VideoView) findViewById(R.id.videoView1);
 		String video_a_elegir = getIntent().getExtras().getString("Video_a_elegir");
-		int recurso = 0;
-		if (video_a_elegir.equals("ecuaciones_video")) {
-			recurso = R.raw.sistema_de_ecuaciones_para_celular;
-		} else if (video_a_elegir.equals("polinomios_video")) {
-			recurso = R.raw.polinomio_para_celular;
-		}
+		int recurso = video_a_elegir.equals("polinomios_video")
+				? R.raw.polinomio_para_celular : R.raw.sistema_de_ecuaciones_para_celular;
 
 		video.setMediaController(new MediaController(this));
 		video.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + recurso));
