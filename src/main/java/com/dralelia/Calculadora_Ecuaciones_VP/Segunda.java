@@ -646,6 +646,7 @@ public class Segunda extends Activity implements OnClickListener, OnFocusChangeL
 			         }
 			         }).show();
 				}
+				incompleta_flag=0;
 			}
 		}
 		

@@ -93,6 +93,11 @@ public class SistemasTest {
 		assertEquals("2x+3y=", texto(segunda, R.id.historial_primer_layout));
 		toca(segunda, R.id.siguiente);
 		assertEquals("The equation must be equal to a numerical value", dialogo());
+		acepta();
+		entra(segunda, R.id.historial_primer_layout, BOTONES, "7");
+		toca(segunda, R.id.siguiente);
+		assertEquals("List of Equations\n\nEquation # 1:  2x+3y=7\n", texto(segunda, R.id.TextView1));
+		assertEquals("The equation must be equal to a numerical value", dialogo());
 	}
 
 	@Test
