@@ -32,8 +32,8 @@ public class Redondeo extends Activity{
 		boolean es_entero=false;
 		chimoltrufia=numero-( (int)numero);
 		System.out.println(numero+"-"+( (int)numero)+"="+chimoltrufia);
-		// 5.0005 counts as whole; 4.9999 and -3.0005 do not.
-		if(numero-( (int)numero)>=0&&numero-( (int)numero)<=0.001){
+		// Within 0.001 of a whole number on either side: 5.0005, 4.9999 and -3.0005 count as whole.
+		if(Math.abs(numero-Math.round(numero))<=0.001){
 			es_entero=true;	
 		}
 		return es_entero;

@@ -185,7 +185,8 @@ public class SistemasTest {
 		assertEquals(0f, redondeo.CorrigeValorDecimal(-0.0005f), 0f);
 		assertEquals(2.5f, redondeo.CorrigeValorDecimal(2.5f), 0f);
 		assertTrue(redondeo.EsEntero(5.0005f));
-		assertFalse(redondeo.EsEntero(4.9999f));
-		assertFalse(redondeo.EsEntero(-3.0005f));
+		assertTrue(redondeo.EsEntero(4.9999f));
+		assertTrue(redondeo.EsEntero(-3.0005f));
+		assertFalse(redondeo.EsEntero(-3.5f));
 	}
 }
