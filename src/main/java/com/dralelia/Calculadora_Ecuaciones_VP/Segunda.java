@@ -200,8 +200,8 @@ public class Segunda extends Activity implements OnClickListener, OnFocusChangeL
  		 		
  		float pivote=M[columna][columna];
  		if(pivote==0){
- 			// For a zero pivot, each lower row with a nonzero entry in this column is added into
- 			// the pivot row. The row is divided by the new pivot after every addition.
+ 			// For a zero pivot, the first lower row with a nonzero entry in this column is added
+ 			// into the pivot row, and the row is divided by the new pivot.
  			for(recorre_renglones2=columna+1;recorre_renglones2<no_ecuaciones;recorre_renglones2++){
  				if(M[recorre_renglones2][columna]!=0){
  					for(recorre_columnas=0;recorre_columnas<=no_ecuaciones;recorre_columnas++){
@@ -211,6 +211,7 @@ public class Segunda extends Activity implements OnClickListener, OnFocusChangeL
  					for(recorre_columnas=0;recorre_columnas<=no_ecuaciones;recorre_columnas++){
  							M[columna][recorre_columnas]=M[columna][recorre_columnas]/pivote;
  						}
+ 						recorre_renglones2=no_ecuaciones;
  					}
  				}
  			}
@@ -522,6 +523,17 @@ public class Segunda extends Activity implements OnClickListener, OnFocusChangeL
 			        pos_li++;
 			        
 		        }	
+		        // A column left without a pivot means the system has no single solution.
+		        for(int fila=0;fila<no_ecuaciones;fila++){
+		            if(matriz[fila][fila]==0){
+		                if(obtener_texto_siguiente.equals("Siguiente")){
+		                    resultadines="El sistema no tiene solución única\n";
+		                }
+		                else{
+		                    resultadines="The system has no unique solution\n";
+		                }
+		            }
+		        }
 		        String historial_a_escribir;
 		        if(obtener_texto_siguiente.equals("Siguiente")){
 		        	historial_a_escribir=descripcion+"\n\n"+ecuaciones_memoria+"Solución al Sistema:\n"+resultadines+"\n\n";		        	

@@ -163,10 +163,16 @@ public class SistemasTest {
 
 	@Test
 	public void gaussJordanSumaUnaFilaInferiorAlPivoteCero() throws Exception {
-		Activity segunda = segunda(2, "Pivote");
-		ecuacion(segunda, "0+1+2");
-		ecuacion(segunda, "1+1+3");
-		assertTrue(archivo(segunda, HISTORIAL).contains("System Solution:\nx = 1\ny = 2\n"));
+		Activity segunda = segunda(3, "Pivote");
+		ecuacion(segunda, "0+1+1+3");
+		ecuacion(segunda, "1+1+1+4");
+		ecuacion(segunda, "-1+1+2+3");
+		assertTrue(archivo(segunda, HISTORIAL).contains("System Solution:\nx = 1\ny = 2\nz = 1\n"));
+
+		segunda = segunda(2, "Iguales");
+		ecuacion(segunda, "1+1+2");
+		ecuacion(segunda, "1+1+2");
+		assertTrue(archivo(segunda, HISTORIAL).contains("System Solution:\nThe system has no unique solution\n"));
 	}
 
 	@Test
