@@ -111,7 +111,10 @@ public class Poli2 extends Activity implements OnClickListener {
 		if (v.getId() == R.id.calcular) {
 			// "2x^2+3x-5" becomes the coefficients 2, 3 and -5.
 			String[] terminos = polinomio.replaceAll("x(\\^\\d+)?|\\+", " ").trim().split(" +");
-			if (polinomio.endsWith("+") || polinomio.endsWith("-") || terminos.length < terminos_del_polinomio) {
+			// A number that is a lone '.', holds two or follows a power of x with no sign counts as a
+			// missing term too.
+			if (polinomio.endsWith("+") || polinomio.endsWith("-") || terminos.length < terminos_del_polinomio
+					|| polinomio.matches(".*(\\.[0-9]*\\.|(^|[^0-9.])\\.($|[^0-9.])|x(\\^[0-9]+)?[0-9.]).*")) {
 				mostrar_error("Faltan términos a esta ecuación", "There are missing terms in this equation");
 			} else {
 				double[] c = new double[terminos.length];

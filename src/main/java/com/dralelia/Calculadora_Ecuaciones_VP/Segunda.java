@@ -291,9 +291,11 @@ public class Segunda extends Activity implements OnClickListener, OnFocusChangeL
 			ecuacion = desc.getText().toString();
 			
 			// The equation is incomplete if a sign is followed directly by one of the active
-			// unknowns (no coefficient, as in "+y"), if there is no '=', or if it ends with '='.
+			// unknowns (no coefficient, as in "+y") or starts it, if there is no '=', if it ends
+			// with '=', or if a number is a lone '.', holds two or follows an unknown with no sign.
 			for ( int rev=0;rev<no_ecuaciones;rev++){
-	            if(ecuacion.contains("+"+literales[rev]) || ecuacion.contains("-"+literales[rev]) || !(ecuacion.contains("=")) || ecuacion.endsWith("=")){
+	            if(ecuacion.contains("+"+literales[rev]) || ecuacion.contains("-"+literales[rev]) || ecuacion.startsWith(literales[rev]) || !(ecuacion.contains("=")) || ecuacion.endsWith("=")
+	            		|| ecuacion.matches(".*(\\.[0-9]*\\.|(^|[^0-9.])\\.($|[^0-9.])|[^0-9.=+\\-][0-9.]).*")){
 	                incompleta_flag=1;
 	            }
 	        }
@@ -401,8 +403,8 @@ public class Segunda extends Activity implements OnClickListener, OnFocusChangeL
 		        String[] vector = coeficientes_limpios.split(" ");
 		        float[] coeficientes = new float[vector.length]; 
 		        for(int f=0; f<coeficientes.length; f++){
-		        	// parseFloat throws NumberFormatException on a token that is not a number,
-		        	// such as a lone '.'.
+		        	// A lone '.' or a second '.' was refused above as incomplete, so each token
+		        	// parses.
 		        	coeficientes[f] = Float.parseFloat(vector[f].toString());
 		        }
 		         

@@ -114,6 +114,17 @@ public class PolinomiosTest {
 		entra(poli2, R.id.caja_n, BOTONES, "3");
 		toca(poli2, R.id.calcular);
 		assertEquals("There are missing terms in this equation", dialogo());
+		entra(poli2, R.id.caja_n, BOTONES, "+.");
+		assertEquals("2x^2+3x+.", texto(poli2, R.id.caja_n));
+		toca(poli2, R.id.calcular);
+		assertEquals("There are missing terms in this equation", dialogo());
+		toca(poli2, R.id.all_clear);
+		entra(poli2, R.id.caja_n, BOTONES, "1+2+3");
+		((EditText) poli2.findViewById(R.id.caja_n)).setSelection(7);
+		entra(poli2, R.id.caja_n, BOTONES, "5");
+		assertEquals("1x^2+2x5+3", texto(poli2, R.id.caja_n));
+		toca(poli2, R.id.calcular);
+		assertEquals("There are missing terms in this equation", dialogo());
 
 		toca(poli2, R.id.all_clear);
 		entra(poli2, R.id.caja_n, BOTONES, "-1");

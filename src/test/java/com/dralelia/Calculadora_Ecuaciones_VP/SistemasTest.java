@@ -98,6 +98,26 @@ public class SistemasTest {
 		toca(segunda, R.id.siguiente);
 		assertEquals("List of Equations\n\nEquation # 1:  2x+3y=7\n", texto(segunda, R.id.TextView1));
 		assertEquals("The equation must be equal to a numerical value", dialogo());
+		entra(segunda, R.id.historial_primer_layout, BOTONES, ".+1+1");
+		assertEquals(".x+1y=1", texto(segunda, R.id.historial_primer_layout));
+		toca(segunda, R.id.siguiente);
+		assertEquals("There are missing terms in this equation", dialogo());
+
+		toca(segunda, R.id.borrador);
+		EditText entrada = segunda.findViewById(R.id.historial_primer_layout);
+		entra(segunda, R.id.historial_primer_layout, BOTONES, "2+3+7");
+		entrada.setSelection(2);
+		entra(segunda, R.id.historial_primer_layout, BOTONES, "5");
+		assertEquals("2x5+3y=7", texto(segunda, R.id.historial_primer_layout));
+		toca(segunda, R.id.siguiente);
+		entrada.setSelection(3);
+		entra(segunda, R.id.historial_primer_layout, BOTONES, "<");
+		entrada.setSelection(1);
+		entra(segunda, R.id.historial_primer_layout, BOTONES, "<");
+		toca(segunda, R.id.siguiente);
+		assertEquals("x+3y=7", texto(segunda, R.id.historial_primer_layout));
+		assertEquals("There are missing terms in this equation", dialogo());
+		assertFalse(archivo(segunda, HISTORIAL).contains("System Solution"));
 	}
 
 	@Test

@@ -37,7 +37,10 @@ final class Usuario {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Digits are typed on the keyboard; '+', '-' and '.' tap the screen's buttons {mas, menos, punto}. */
+	/**
+	 * Digits are typed on the keyboard at the cursor, '<' is its delete key; '+', '-' and '.' tap
+	 * the screen's buttons {mas, menos, punto}.
+	 */
 	static void entra(Activity pantalla, int caja, int[] botones, String guion) {
 		EditText entrada = pantalla.findViewById(caja);
 		for (char c : guion.toCharArray()) {
@@ -45,8 +48,9 @@ final class Usuario {
 			if (boton >= 0) {
 				toca(pantalla, botones[boton]);
 			} else {
-				entrada.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + c - '0'));
-				entrada.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_0 + c - '0'));
+				int tecla = c == '<' ? KeyEvent.KEYCODE_DEL : KeyEvent.KEYCODE_0 + c - '0';
+				entrada.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, tecla));
+				entrada.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, tecla));
 			}
 		}
 	}
