@@ -357,10 +357,13 @@ public class Segunda extends Activity implements OnClickListener, OnFocusChangeL
 					no_agregar_truncado=1;
 					texto_truncado="";
 				}		
+				// Restored '=' labels stay, and restored text that holds '=' keeps the buttons off.
+				if(flag_de_igual==0){
 				_BotonMas.setText("+");
-				_BotonMas.setEnabled(true);
 				_BotonMenos.setText("-");
-				_BotonMenos.setEnabled(true);
+				}
+				_BotonMas.setEnabled(!texto_truncado.contains("="));
+				_BotonMenos.setEnabled(!texto_truncado.contains("="));
 				modificar.setEnabled(true);
 				no.setEnabled(true);
 				
@@ -841,9 +844,13 @@ public class Segunda extends Activity implements OnClickListener, OnFocusChangeL
 			ecu=ecuacion_actual;
 			ecu_fila=fila;
 			literal_en_la_se_quedo=literal;
-			// Integer.parseInt throws NumberFormatException if the number field is empty or holds
-			// something other than a number.
+			// An empty number field, or one holding something other than a number, counts as an
+			// equation that does not exist.
+			try{
 			ecuacion_a_modificar=Integer.parseInt(no.getText().toString());
+			}catch(NumberFormatException e){
+				ecuacion_a_modificar=0;
+			}
             if(ecuacion_a_modificar==ecuacion_actual){
             	no_agregar_truncado=1;
                 if(obtener_texto_siguiente.equals("Siguiente")){

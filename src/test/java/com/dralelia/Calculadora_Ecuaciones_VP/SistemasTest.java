@@ -133,13 +133,20 @@ public class SistemasTest {
 		toca(segunda, R.id.modificar);
 		assertEquals("The equation you're trying to modify either no exists or haven't been written yet", dialogo());
 		acepta();
+		numero.setText("");
+		toca(segunda, R.id.modificar);
+		assertEquals("The equation you're trying to modify either no exists or haven't been written yet", dialogo());
+		acepta();
 
+		entra(segunda, R.id.historial_primer_layout, BOTONES, "1-1");
 		numero.setText("1");
 		toca(segunda, R.id.modificar);
 		ecuacion(segunda, "3+1+5");
 		assertTrue(texto(segunda, R.id.TextView1).endsWith("Equation # 1 Modified:\n3x+1y=5\n"));
 		assertEquals("2", numero.getText().toString());
-		ecuacion(segunda, "1-1+1");
+		assertEquals("1x-1", texto(segunda, R.id.historial_primer_layout));
+		assertEquals("=", texto(segunda, R.id.mas_ecu));
+		ecuacion(segunda, "+1");
 		assertTrue(archivo(segunda, HISTORIAL).contains("Eq. 1 : 3x+1y = 5\nEq. 2 : 1x-1y = 1\nSystem Solution:\nx = 1.5000\ny = 0.5000\n"));
 	}
 
