@@ -472,11 +472,11 @@ public class Segunda extends Activity implements OnClickListener, OnFocusChangeL
 		            			else if(num_positivo>=0){
 		            				boolean flag_cero = false;
 		            				// A float of -0.0 passes the >= 0 test, but its text carries a
-		            				// minus sign. This branch handles that case.
+		            				// minus sign, which the format keeps. This branch handles that case.
 		            				String hay_cero=matriz[fila_f][columna]+"";
 		            				if(hay_cero.contains("-")){
 		            					System.out.println("hay signo menos");
-		            					ecuaciones_memoria=ecuaciones_memoria+"-"+String.format("%.0f",matriz[fila_f][columna])+li;
+		            					ecuaciones_memoria=ecuaciones_memoria+String.format("%.0f",matriz[fila_f][columna])+li;
 		            				}
 		            				else if(redondear.EsEntero(matriz[fila_f][columna])==true && flag_cero==false){
 			            				
