@@ -52,13 +52,13 @@ public class Ayuda extends Activity implements View.OnClickListener {
 		// one branch runs per click.
 		if (vista.getId() == findViewById(R.id.button_sistema_de_ecuaciones).getId()){
 
-    		Intent intent = new Intent(this, com.dralelia.Calculadora_Ecuaciones_VP.MainActivity_Ecuaciones_VP.class);
+    		Intent intent = new Intent(this, MainActivity_Ecuaciones_VP.class);
     		startActivity(intent);
     	}
 
     	if (vista.getId() == findViewById(R.id.button_polinomios).getId()){
 
-    		Intent intent = new Intent(this, com.dralelia.Calculadora_Ecuaciones_VP.Poli1.class);
+    		Intent intent = new Intent(this, Poli1.class);
     		startActivity(intent);
     	}
     	
@@ -67,7 +67,7 @@ public class Ayuda extends Activity implements View.OnClickListener {
     		// The chosen video is sent as a string extra under "Video_a_elegir". Renaming the key
     		// or values means changing the reader in Video too.
     		String video = "ecuaciones_video";
-    		Intent intent = new Intent(this, com.dralelia.Calculadora_Ecuaciones_VP.Video.class);
+    		Intent intent = new Intent(this, Video.class);
     		intent.putExtra("Video_a_elegir", video);
     		startActivity(intent);
     	}
@@ -75,7 +75,7 @@ public class Ayuda extends Activity implements View.OnClickListener {
     	if (vista.getId() == findViewById(R.id.ayuda_polinomios).getId()){
 
     		String video = "polinomios_video";
-    		Intent intent = new Intent(this, com.dralelia.Calculadora_Ecuaciones_VP.Video.class);
+    		Intent intent = new Intent(this, Video.class);
     		intent.putExtra("Video_a_elegir", video);
     		startActivity(intent);
     	}

@@ -225,7 +225,7 @@ public class MainActivity_Ecuaciones_VP extends Activity implements View.OnClick
     		nombre_descripcion = caja_de_descripcion.getText().toString();   		
     		}
 
-    		Intent intent = new Intent(this, com.dralelia.Calculadora_Ecuaciones_VP.Segunda.class);
+    		Intent intent = new Intent(this, Segunda.class);
     		// Segunda receives the term count, which is only 2 or 3 here, along with the
     		// description as extras.
     		intent.putExtra("No_Ecuaciones", terminos_de_la_ecuacion);
@@ -234,13 +234,13 @@ public class MainActivity_Ecuaciones_VP extends Activity implements View.OnClick
     	}
     	
     	if (v.getId() == findViewById(R.id.buttonsegunda).getId()){
-    		Intent segun = new Intent(this, com.dralelia.Calculadora_Ecuaciones_VP.Poli1.class);
+    		Intent segun = new Intent(this, Poli1.class);
     		startActivity(segun);
     	}
     	
     	if (v.getId() == findViewById(R.id.ayuda).getId()){
 
-    		Intent ayu = new Intent(this, com.dralelia.Calculadora_Ecuaciones_VP.Ayuda.class);
+    		Intent ayu = new Intent(this, Ayuda.class);
     		startActivity(ayu);
     	}
     	
