@@ -25,7 +25,7 @@ import java.util.Date;
 public class MainActivity_Ecuaciones_VP extends Activity implements View.OnClickListener  {
 
 	
-	static final String ACT_INF;
+	static final String ACT_INF = "com.ecuaciones.operaciones.Segunda";
 	int terminos_de_la_ecuacion = 2;
 	int respuesta;
 	String texto = "";
@@ -47,10 +47,6 @@ public class MainActivity_Ecuaciones_VP extends Activity implements View.OnClick
 	TextView caja_de_descripcion;
 	View pantalla_ecuaciones_1;
 	private static final int READ_BLOCK_SIZE = 1000;
-	
-	static {
-		ACT_INF = "com.ecuaciones.operaciones.Segunda";
-	}
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
