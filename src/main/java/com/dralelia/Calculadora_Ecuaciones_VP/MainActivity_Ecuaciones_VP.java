@@ -315,7 +315,7 @@ public class MainActivity_Ecuaciones_VP extends Activity implements View.OnClick
 		case 1:
 			if (button_aceptar_sistema_1.equals("Calcular"))
 			{
-				System.out.println("Entro a ala version de espa??ol");
+				System.out.println("Entro a ala version de español");
 				AlertDialog.Builder constructor = new AlertDialog.Builder(this);
 				constructor.setMessage("Esta función no está disponible para la versión gratuita");
 				constructor.setPositiveButton("OK", 
