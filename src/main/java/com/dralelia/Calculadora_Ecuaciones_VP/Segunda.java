@@ -25,7 +25,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
-import java.lang.reflect.Array;
 
 public class Segunda extends Activity implements OnClickListener, OnFocusChangeListener,TextWatcher {
 
@@ -114,8 +113,7 @@ public class Segunda extends Activity implements OnClickListener, OnFocusChangeL
  	        }
  	        // One row per equation plus one extra column for the constant after '='. Three
  	        // equations give a 3x4 matrix.
- 	        int[] dimensiones={no_ecuaciones,no_ecuaciones+1};
- 	        matriz = (float[][])Array.newInstance(float.class,dimensiones);
+ 	        matriz = new float[no_ecuaciones][no_ecuaciones+1];
  	                
  	        no.setText(""+ecuacion_actual); 	
 			metodo1(ecuacion_actual);
@@ -695,7 +693,7 @@ public class Segunda extends Activity implements OnClickListener, OnFocusChangeL
         if (ecuacion.equals("")||(cadena_termina_con_incognita==1 && flag_de_igual==0)){
         System.out.println("2");
         ecuacion = desc.getText().toString();
-        desc.setText(new StringBuilder(String.valueOf(ecuacion)).append("+").toString()); 
+        desc.setText(ecuacion+"+"); 
              carac=desc.getText().length();
              desc.setSelection(carac);
         cadena_termina_con_incognita=0;
@@ -710,7 +708,7 @@ public class Segunda extends Activity implements OnClickListener, OnFocusChangeL
         }
         else if(no_ecuaciones-cuenta_signo==1 || (cuenta_signo==no_ecuaciones && flag_de_igual==0)){
                     ecuacion = desc.getText().toString();
-                    desc.setText(new StringBuilder(String.valueOf(ecuacion)).append(literales[literal_a_escribir]).append("+").toString()); 
+                    desc.setText(ecuacion+literales[literal_a_escribir]+"+"); 
                     _BotonMas.setText("=");
                     _BotonMenos.setText("= -");
                     flag_de_igual=1;
@@ -722,7 +720,7 @@ public class Segunda extends Activity implements OnClickListener, OnFocusChangeL
             // After '=' both buttons are disabled, and only digits and '.' can follow.
             if(borra_igual==2){
                 ecuacion = desc.getText().toString();
-                desc.setText(new StringBuilder(String.valueOf(ecuacion)).append("=").toString()); 
+                desc.setText(ecuacion+"="); 
                 _BotonMas.setEnabled(false);
                 _BotonMenos.setEnabled(false);
 
@@ -732,7 +730,7 @@ public class Segunda extends Activity implements OnClickListener, OnFocusChangeL
             else{
                 
                 ecuacion = desc.getText().toString();
-                desc.setText(new StringBuilder(String.valueOf(ecuacion)).append(literales[literal_a_escribir]).append("=").toString()); 
+                desc.setText(ecuacion+literales[literal_a_escribir]+"="); 
                 _BotonMas.setEnabled(false);
                 _BotonMenos.setEnabled(false);
 
@@ -742,7 +740,7 @@ public class Segunda extends Activity implements OnClickListener, OnFocusChangeL
             }
         else if(cuenta_signo<no_ecuaciones){
                     ecuacion = desc.getText().toString();
-                    desc.setText(new StringBuilder(String.valueOf(ecuacion)).append(literales[literal_a_escribir]).append("+").toString()); 
+                    desc.setText(ecuacion+literales[literal_a_escribir]+"+"); 
                     carac=desc.getText().length();
                     desc.setSelection(carac);
                     cuenta_global_y_cuenta_guales=0;
@@ -777,7 +775,7 @@ public class Segunda extends Activity implements OnClickListener, OnFocusChangeL
         if (ecuacion.equals("")||(cadena_termina_con_incognita==1 && flag_de_igual==0)){
         System.out.println("2");
         ecuacion = desc.getText().toString();
-        desc.setText(new StringBuilder(String.valueOf(ecuacion)).append("-").toString()); 
+        desc.setText(ecuacion+"-"); 
              carac=desc.getText().length();
              desc.setSelection(carac);
         cadena_termina_con_incognita=0;
@@ -792,7 +790,7 @@ public class Segunda extends Activity implements OnClickListener, OnFocusChangeL
         }
         else if(no_ecuaciones-cuenta_signo==1 || (cuenta_signo==no_ecuaciones && flag_de_igual==0)){
                     ecuacion = desc.getText().toString();
-                    desc.setText(new StringBuilder(String.valueOf(ecuacion)).append(literales[literal_a_escribir]).append("-").toString()); 
+                    desc.setText(ecuacion+literales[literal_a_escribir]+"-"); 
                     _BotonMas.setText("=");
                     _BotonMenos.setText("= -");
                     flag_de_igual=1;
@@ -803,7 +801,7 @@ public class Segunda extends Activity implements OnClickListener, OnFocusChangeL
             System.out.println("4");
             if(borra_igual==2){
                 ecuacion = desc.getText().toString();
-                desc.setText(new StringBuilder(String.valueOf(ecuacion)).append("=-").toString()); 
+                desc.setText(ecuacion+"=-"); 
                 _BotonMas.setEnabled(false);
                 _BotonMenos.setEnabled(false);
 
@@ -813,7 +811,7 @@ public class Segunda extends Activity implements OnClickListener, OnFocusChangeL
             else{
                 
                 ecuacion = desc.getText().toString();
-                desc.setText(new StringBuilder(String.valueOf(ecuacion)).append(literales[literal_a_escribir]).append("=-").toString()); 
+                desc.setText(ecuacion+literales[literal_a_escribir]+"=-"); 
                 _BotonMas.setEnabled(false);
                 _BotonMenos.setEnabled(false);
 
@@ -823,7 +821,7 @@ public class Segunda extends Activity implements OnClickListener, OnFocusChangeL
             }
         else if(cuenta_signo<no_ecuaciones){
                     ecuacion = desc.getText().toString();
-                    desc.setText(new StringBuilder(String.valueOf(ecuacion)).append(literales[literal_a_escribir]).append("-").toString()); 
+                    desc.setText(ecuacion+literales[literal_a_escribir]+"-"); 
                     carac=desc.getText().length();
                     desc.setSelection(carac);
                     cuenta_global_y_cuenta_guales=0;
