@@ -51,11 +51,11 @@ public class Poli1 extends Activity implements OnClickListener {
 		borrador2 = (TextView) findViewById(R.id.descripcion2);
 		button_cambio_2 = (Button) findViewById(R.id.buttoncambio_2);
 		// limpiar historial
-		limpiar_el_historial_2 = ((Button) findViewById(R.id.limpiar_historial_2));
+		limpiar_el_historial_2 = (Button) findViewById(R.id.limpiar_historial_2);
 		// la caja de descripcion del historial
 		caja_de_descripcion_2 = (TextView) findViewById(R.id.descripcion_2);
 		// Contenedor de todo activity
-		pantalla_polinomio_1 = (View) findViewById(R.id.pantalla_polinomio_grado_n);
+		pantalla_polinomio_1 = findViewById(R.id.pantalla_polinomio_grado_n);
 		// The button label doubles as the language flag. "Calcular" selects Spanish for toasts,
 		// the history header and dialogs; any other label selects English.
 		button_cambio_2_string = button_cambio_2.getText().toString();

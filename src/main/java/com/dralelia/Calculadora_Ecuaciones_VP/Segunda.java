@@ -78,7 +78,7 @@ public class Segunda extends Activity implements OnClickListener, OnFocusChangeL
  			super.onCreate(savedInstanceState);
  			setContentView(R.layout.ecuacion);
  			
- 	        pantalla_ecuaciones_2 = (View)findViewById(R.id.pantalla_sistema_de_ecuaciones_2);
+ 	        pantalla_ecuaciones_2 = findViewById(R.id.pantalla_sistema_de_ecuaciones_2);
  			
  			
  	        desc=(EditText)findViewById(R.id.historial_primer_layout);
@@ -118,25 +118,25 @@ public class Segunda extends Activity implements OnClickListener, OnFocusChangeL
  	        no.setText(""+ecuacion_actual); 	
 			metodo1(ecuacion_actual);
             
-    View mas =(View)findViewById(R.id.mas_ecu);
+    View mas =findViewById(R.id.mas_ecu);
 	mas.setOnClickListener(this);
 	
-	View menos =(View)findViewById(R.id.menos_ecu);
+	View menos =findViewById(R.id.menos_ecu);
 	menos.setOnClickListener(this);
 	
-	View sig =(View)findViewById(R.id.siguiente);
+	View sig =findViewById(R.id.siguiente);
 	sig.setOnClickListener(this);
 	
-	View can =(View)findViewById(R.id.buttoncancelar);
+	View can =findViewById(R.id.buttoncancelar);
 	can.setOnClickListener(this);
 	
-	View mod =(View)findViewById(R.id.modificar);
+	View mod =findViewById(R.id.modificar);
 	mod.setOnClickListener(this);
 	
-	View ac =(View)findViewById(R.id.borrador);
+	View ac =findViewById(R.id.borrador);
 	ac.setOnClickListener(this);
 			
-	View pn =(View)findViewById(R.id.punto);
+	View pn =findViewById(R.id.punto);
 	pn.setOnClickListener(this);
 	
 	// Tapping the background hides the soft keyboard.
@@ -406,7 +406,7 @@ public class Segunda extends Activity implements OnClickListener, OnFocusChangeL
 		        for(int f=0; f<coeficientes.length; f++){
 		        	// A lone '.' or a second '.' was refused above as incomplete, so each token
 		        	// parses.
-		        	coeficientes[f] = Float.parseFloat(vector[f].toString());
+		        	coeficientes[f] = Float.parseFloat(vector[f]);
 		        }
 		         
 		        //ingresamos en la fila correspondiente de la matriz
@@ -468,7 +468,6 @@ public class Segunda extends Activity implements OnClickListener, OnFocusChangeL
 			            		}
 		            			
 		            			else if(num_positivo>=0){
-		            				boolean flag_cero = false;
 		            				// A float of -0.0 passes the >= 0 test, but its text carries a
 		            				// minus sign, which the format keeps. This branch handles that case.
 		            				String hay_cero=matriz[fila_f][columna]+"";
@@ -476,7 +475,7 @@ public class Segunda extends Activity implements OnClickListener, OnFocusChangeL
 		            					System.out.println("hay signo menos");
 		            					ecuaciones_memoria=ecuaciones_memoria+String.format("%.0f",matriz[fila_f][columna])+li;
 		            				}
-		            				else if(redondear.EsEntero(matriz[fila_f][columna])==true && flag_cero==false){
+		            				else if(redondear.EsEntero(matriz[fila_f][columna])==true){
 			            				
 			            				String resultado_final_matriz=String.format("%.0f",matriz[fila_f][columna]);
 			            				ecuaciones_memoria=ecuaciones_memoria+"+"+resultado_final_matriz+li;	
@@ -1045,11 +1044,10 @@ public class Segunda extends Activity implements OnClickListener, OnFocusChangeL
 			}
 		System.out.println("borro_igual"+borra_igual);	
 
-	String ktemp_contenido=contenido;
 	// borra_igual is 1 while the text holds '='. It is 2 on the first change after an '='
 	// disappears, and 0 on the change after that or when none was present. The buttons read 2 to
 	// re-append only the '='.
-	if(borra_igual==1 && !ktemp_contenido.contains("=")){
+	if(borra_igual==1 && !contenido.contains("=")){
 		System.out.println("22222");
 		_BotonMas.setEnabled(true);
 		_BotonMenos.setEnabled(true);
