@@ -116,7 +116,7 @@ public class Segunda extends Activity implements OnClickListener, OnFocusChangeL
  	        matriz = new float[no_ecuaciones][no_ecuaciones+1];
  	                
  	        no.setText(""+ecuacion_actual); 	
-			metodo1(ecuacion_actual);
+			construir_hint(ecuacion_actual);
             
     View mas =findViewById(R.id.mas_ecu);
 	mas.setOnClickListener(this);
@@ -614,7 +614,7 @@ public class Segunda extends Activity implements OnClickListener, OnFocusChangeL
     		        else{
     		        	desc.setText("");
     		        }
-		        metodo1(ecuacion_actual);
+		        construir_hint(ecuacion_actual);
       		}
             	else{
             		mihint="";
@@ -629,7 +629,7 @@ public class Segunda extends Activity implements OnClickListener, OnFocusChangeL
     		        else{
     		        	desc.setText("");
     		        }
-    		        metodo1(ecuacion_actual);   
+    		        construir_hint(ecuacion_actual);   
             	}
             	// After a modification the row goes back to the one saved by Modificar instead of
             	// advancing.
@@ -970,7 +970,7 @@ public class Segunda extends Activity implements OnClickListener, OnFocusChangeL
  	 * equations and numero 1 it is "x1+y1=sol1". mihint must be empty before the call, or the new
  	 * hint is appended to the old one.
  	 */
- 	public void metodo1(int numero){
+ 	public void construir_hint(int numero){
             for(int i=0 ;i<no_ecuaciones;i++){
                 if(mihint.equals("")){
                     mihint=""+literales[i]+numero;
