@@ -3,7 +3,7 @@ package com.dralelia.Calculadora_Ecuaciones_VP;
 import android.app.Activity;
 
 public class Redondeo extends Activity{
-	float chimoltrufia;
+	float parte_decimal;
 
 
 	public float CorrigeValorDecimal(float valor){
@@ -30,8 +30,8 @@ public class Redondeo extends Activity{
 
 	public boolean EsEntero(float numero){
 		boolean es_entero=false;
-		chimoltrufia=numero-( (int)numero);
-		System.out.println(numero+"-"+( (int)numero)+"="+chimoltrufia);
+		parte_decimal=numero-( (int)numero);
+		System.out.println(numero+"-"+( (int)numero)+"="+parte_decimal);
 		// Within 0.001 of a whole number on either side: 5.0005, 4.9999 and -3.0005 count as whole.
 		if(Math.abs(numero-Math.round(numero))<=0.001){
 			es_entero=true;	
