@@ -32,7 +32,7 @@ public class Segunda extends Activity implements OnClickListener, OnFocusChangeL
 	 * Characters read per call when loading the history file.
 	 */
 	private static final int READ_BLOCK_SIZE = 1000;
-    EditText desc, no;
+    EditText caja_ecuacion, no;
     TextView his;
     Button siguiente,_BotonMas, _BotonMenos,modificar,cambio_a_primera_sistemas;
     int carac;
@@ -81,9 +81,9 @@ public class Segunda extends Activity implements OnClickListener, OnFocusChangeL
  	        pantalla_ecuaciones_2 = findViewById(R.id.pantalla_sistema_de_ecuaciones_2);
  			
  			
- 	        desc=(EditText)findViewById(R.id.historial_primer_layout);
-            desc.setOnFocusChangeListener(this);
- 	        desc.addTextChangedListener(this);
+ 	        caja_ecuacion=(EditText)findViewById(R.id.historial_primer_layout);
+            caja_ecuacion.setOnFocusChangeListener(this);
+ 	        caja_ecuacion.addTextChangedListener(this);
  	        no=(EditText)findViewById(R.id.descripcion2); 
  	        his=(TextView)findViewById(R.id.TextView1);
  	        siguiente=(Button) findViewById(R.id.siguiente);
@@ -168,7 +168,7 @@ public class Segunda extends Activity implements OnClickListener, OnFocusChangeL
         }
     };
     
-    desc.setKeyListener(keyListener);
+    caja_ecuacion.setKeyListener(keyListener);
 
 				
 }
@@ -240,7 +240,7 @@ public class Segunda extends Activity implements OnClickListener, OnFocusChangeL
  	
  	public void onClick(View v) {
 		if(v.getId()==findViewById(R.id.borrador).getId()){
-			desc.setText("");
+			caja_ecuacion.setText("");
 			_BotonMas.setText("+");
 			_BotonMas.setEnabled(true);
 			_BotonMenos.setText("-");
@@ -277,16 +277,16 @@ public class Segunda extends Activity implements OnClickListener, OnFocusChangeL
 		}
 		// Inserts '.' at the cursor and moves the cursor past it.
 		if(v.getId()==findViewById(R.id.punto).getId()){
-			ecuacion = desc.getText().toString();
-		int posicion_del_cursor=desc.getSelectionStart();
+			ecuacion = caja_ecuacion.getText().toString();
+		int posicion_del_cursor=caja_ecuacion.getSelectionStart();
 		String primera_cadena=ecuacion.substring(0, posicion_del_cursor);
 		String segunda_cadena=ecuacion.substring(posicion_del_cursor);
-		desc.setText(primera_cadena+"."+segunda_cadena);
-	    desc.setSelection(++posicion_del_cursor);
+		caja_ecuacion.setText(primera_cadena+"."+segunda_cadena);
+	    caja_ecuacion.setSelection(++posicion_del_cursor);
 		}
 					
 		if(v.getId() == findViewById(R.id.siguiente).getId()){
-			ecuacion = desc.getText().toString();
+			ecuacion = caja_ecuacion.getText().toString();
 			
 			// The equation is incomplete if a sign is followed directly by one of the active
 			// unknowns (no coefficient, as in "+y") or starts it, if there is no '=', if it ends
@@ -325,16 +325,16 @@ public class Segunda extends Activity implements OnClickListener, OnFocusChangeL
 				// '=' state, unless the last equation has been reached.
 				if(bandera_texto_truncado==1 && ecuacion_actual<no_ecuaciones){
 					
-					ecuacion = desc.getText().toString();
+					ecuacion = caja_ecuacion.getText().toString();
 					// setText fires afterTextChanged, which reloads ecuacion from the field.
 					// Copying first keeps the accepted equation rather than the restored partial
 					// text.
 					String copia_ecuacion=ecuacion;
-					desc.setText(texto_truncado);
+					caja_ecuacion.setText(texto_truncado);
 					ecuacion=copia_ecuacion;
 					System.out.println("t7"+texto_truncado);
-					carac=desc.getText().length();
-					desc.setSelection(carac);
+					carac=caja_ecuacion.getText().length();
+					caja_ecuacion.setSelection(carac);
 					literal=literal_en_la_se_quedo;
 					flag_de_igual=si_activo_igual;
 					if(flag_de_igual==1){
@@ -349,7 +349,7 @@ public class Segunda extends Activity implements OnClickListener, OnFocusChangeL
 					no_agregar_truncado=0;
 				}
 				else{
-					ecuacion = desc.getText().toString();
+					ecuacion = caja_ecuacion.getText().toString();
 					flag_de_igual=0;
 					literal=0;
 					no_agregar_truncado=1;
@@ -606,13 +606,13 @@ public class Segunda extends Activity implements OnClickListener, OnFocusChangeL
     		        // no_agregar_truncado 0 means partial text saved by Modificar is waiting to be
     		        // put back.
     		        if(no_agregar_truncado==0){
-    		        	desc.setText(texto_truncado);
+    		        	caja_ecuacion.setText(texto_truncado);
     		        	System.out.println("t1");
-    		        	carac=desc.getText().length();
-    		        	desc.setSelection(carac);
+    		        	carac=caja_ecuacion.getText().length();
+    		        	caja_ecuacion.setSelection(carac);
     		        }
     		        else{
-    		        	desc.setText("");
+    		        	caja_ecuacion.setText("");
     		        }
 		        construir_hint(ecuacion_actual);
       		}
@@ -622,12 +622,12 @@ public class Segunda extends Activity implements OnClickListener, OnFocusChangeL
 		        	no.setText(""+ecuacion_actual);
     		        System.out.println("1");
     		        if(no_agregar_truncado==0){
-    		        	desc.setText(texto_truncado);
-    		        	carac=desc.getText().length();
-    		        	desc.setSelection(carac);
+    		        	caja_ecuacion.setText(texto_truncado);
+    		        	carac=caja_ecuacion.getText().length();
+    		        	caja_ecuacion.setSelection(carac);
     		        }
     		        else{
-    		        	desc.setText("");
+    		        	caja_ecuacion.setText("");
     		        }
     		        construir_hint(ecuacion_actual);   
             	}
@@ -667,7 +667,7 @@ public class Segunda extends Activity implements OnClickListener, OnFocusChangeL
 		//-----------------------------------------------------
 		
 		if(v.getId() == findViewById(R.id.mas_ecu).getId()){
-        ecuacion = desc.getText().toString();
+        ecuacion = caja_ecuacion.getText().toString();
         if(ecuacion.endsWith("+") || ecuacion.endsWith("-")){
                     if(obtener_texto_siguiente.equals("Siguiente")){
          new AlertDialog.Builder(this).setTitle("Error").setMessage("El término requiere un coeficiente")
@@ -691,10 +691,10 @@ public class Segunda extends Activity implements OnClickListener, OnFocusChangeL
         // mode.
         if (ecuacion.equals("")||(cadena_termina_con_incognita==1 && flag_de_igual==0)){
         System.out.println("2");
-        ecuacion = desc.getText().toString();
-        desc.setText(ecuacion+"+"); 
-             carac=desc.getText().length();
-             desc.setSelection(carac);
+        ecuacion = caja_ecuacion.getText().toString();
+        caja_ecuacion.setText(ecuacion+"+"); 
+             carac=caja_ecuacion.getText().length();
+             caja_ecuacion.setSelection(carac);
         cadena_termina_con_incognita=0;
         if(cuenta_signo==no_ecuaciones){
                      _BotonMas.setText("=");
@@ -706,42 +706,42 @@ public class Segunda extends Activity implements OnClickListener, OnFocusChangeL
 
         }
         else if(no_ecuaciones-cuenta_signo==1 || (cuenta_signo==no_ecuaciones && flag_de_igual==0)){
-                    ecuacion = desc.getText().toString();
-                    desc.setText(ecuacion+literales[literal_a_escribir]+"+"); 
+                    ecuacion = caja_ecuacion.getText().toString();
+                    caja_ecuacion.setText(ecuacion+literales[literal_a_escribir]+"+"); 
                     _BotonMas.setText("=");
                     _BotonMenos.setText("= -");
                     flag_de_igual=1;
-                    carac=desc.getText().length();
-                    desc.setSelection(carac);
+                    carac=caja_ecuacion.getText().length();
+                    caja_ecuacion.setSelection(carac);
             }
         else if(flag_de_igual==1){
             // 2 means an '=' was just deleted, so only '=' is appended, with no further unknown.
             // After '=' both buttons are disabled, and only digits and '.' can follow.
             if(borra_igual==2){
-                ecuacion = desc.getText().toString();
-                desc.setText(ecuacion+"="); 
+                ecuacion = caja_ecuacion.getText().toString();
+                caja_ecuacion.setText(ecuacion+"="); 
                 _BotonMas.setEnabled(false);
                 _BotonMenos.setEnabled(false);
 
-                carac=desc.getText().length();
-                desc.setSelection(carac);
+                carac=caja_ecuacion.getText().length();
+                caja_ecuacion.setSelection(carac);
             }
             else{
                 
-                ecuacion = desc.getText().toString();
-                desc.setText(ecuacion+literales[literal_a_escribir]+"="); 
+                ecuacion = caja_ecuacion.getText().toString();
+                caja_ecuacion.setText(ecuacion+literales[literal_a_escribir]+"="); 
                 _BotonMas.setEnabled(false);
                 _BotonMenos.setEnabled(false);
 
-                carac=desc.getText().length();
-                desc.setSelection(carac);
+                carac=caja_ecuacion.getText().length();
+                caja_ecuacion.setSelection(carac);
             }
             }
         else if(cuenta_signo<no_ecuaciones){
-                    ecuacion = desc.getText().toString();
-                    desc.setText(ecuacion+literales[literal_a_escribir]+"+"); 
-                    carac=desc.getText().length();
-                    desc.setSelection(carac);
+                    ecuacion = caja_ecuacion.getText().toString();
+                    caja_ecuacion.setText(ecuacion+literales[literal_a_escribir]+"+"); 
+                    carac=caja_ecuacion.getText().length();
+                    caja_ecuacion.setSelection(carac);
                     cuenta_global_y_cuenta_guales=0;
             }  
         }
@@ -752,7 +752,7 @@ public class Segunda extends Activity implements OnClickListener, OnFocusChangeL
 		// Same steps as the '+' button, appending '-' and '=-' so the term or constant is
 		// negative.
 		if(v.getId() == findViewById(R.id.menos_ecu).getId()){
-        ecuacion = desc.getText().toString();
+        ecuacion = caja_ecuacion.getText().toString();
         if(ecuacion.endsWith("+") || ecuacion.endsWith("-")){
                     if(obtener_texto_siguiente.equals("Siguiente")){
          new AlertDialog.Builder(this).setTitle("Error").setMessage("El término requiere un coeficiente")
@@ -773,10 +773,10 @@ public class Segunda extends Activity implements OnClickListener, OnFocusChangeL
 
         if (ecuacion.equals("")||(cadena_termina_con_incognita==1 && flag_de_igual==0)){
         System.out.println("2");
-        ecuacion = desc.getText().toString();
-        desc.setText(ecuacion+"-"); 
-             carac=desc.getText().length();
-             desc.setSelection(carac);
+        ecuacion = caja_ecuacion.getText().toString();
+        caja_ecuacion.setText(ecuacion+"-"); 
+             carac=caja_ecuacion.getText().length();
+             caja_ecuacion.setSelection(carac);
         cadena_termina_con_incognita=0;
         if(cuenta_signo==no_ecuaciones){
                      _BotonMas.setText("=");
@@ -788,41 +788,41 @@ public class Segunda extends Activity implements OnClickListener, OnFocusChangeL
 
         }
         else if(no_ecuaciones-cuenta_signo==1 || (cuenta_signo==no_ecuaciones && flag_de_igual==0)){
-                    ecuacion = desc.getText().toString();
-                    desc.setText(ecuacion+literales[literal_a_escribir]+"-"); 
+                    ecuacion = caja_ecuacion.getText().toString();
+                    caja_ecuacion.setText(ecuacion+literales[literal_a_escribir]+"-"); 
                     _BotonMas.setText("=");
                     _BotonMenos.setText("= -");
                     flag_de_igual=1;
-                    carac=desc.getText().length();
-                    desc.setSelection(carac);
+                    carac=caja_ecuacion.getText().length();
+                    caja_ecuacion.setSelection(carac);
             }
         else if(flag_de_igual==1){
             System.out.println("4");
             if(borra_igual==2){
-                ecuacion = desc.getText().toString();
-                desc.setText(ecuacion+"=-"); 
+                ecuacion = caja_ecuacion.getText().toString();
+                caja_ecuacion.setText(ecuacion+"=-"); 
                 _BotonMas.setEnabled(false);
                 _BotonMenos.setEnabled(false);
 
-                carac=desc.getText().length();
-                desc.setSelection(carac);
+                carac=caja_ecuacion.getText().length();
+                caja_ecuacion.setSelection(carac);
             }
             else{
                 
-                ecuacion = desc.getText().toString();
-                desc.setText(ecuacion+literales[literal_a_escribir]+"=-"); 
+                ecuacion = caja_ecuacion.getText().toString();
+                caja_ecuacion.setText(ecuacion+literales[literal_a_escribir]+"=-"); 
                 _BotonMas.setEnabled(false);
                 _BotonMenos.setEnabled(false);
 
-                carac=desc.getText().length();
-                desc.setSelection(carac);
+                carac=caja_ecuacion.getText().length();
+                caja_ecuacion.setSelection(carac);
             }
             }
         else if(cuenta_signo<no_ecuaciones){
-                    ecuacion = desc.getText().toString();
-                    desc.setText(ecuacion+literales[literal_a_escribir]+"-"); 
-                    carac=desc.getText().length();
-                    desc.setSelection(carac);
+                    ecuacion = caja_ecuacion.getText().toString();
+                    caja_ecuacion.setText(ecuacion+literales[literal_a_escribir]+"-"); 
+                    carac=caja_ecuacion.getText().length();
+                    caja_ecuacion.setSelection(carac);
                     cuenta_global_y_cuenta_guales=0;
             }  
         }
@@ -834,7 +834,7 @@ public class Segunda extends Activity implements OnClickListener, OnFocusChangeL
 		if(v.getId() == findViewById(R.id.modificar).getId()){
 			si_activo_igual=flag_de_igual;
 			flag_de_igual=0;
-			texto_truncado=desc.getText().toString();
+			texto_truncado=caja_ecuacion.getText().toString();
 			if(texto_truncado.length()>=1){
 				bandera_texto_truncado=1;
 			}
@@ -854,10 +854,10 @@ public class Segunda extends Activity implements OnClickListener, OnFocusChangeL
                 	new AlertDialog.Builder(this).setTitle("Modificar Ecuación").setMessage("La ecuación que intenta modificar es la actual")
                     .setPositiveButton("Aceptar", new DialogInterface.OnClickListener(){ 
                      public void onClick(DialogInterface dialog, int which) { 
-                    	 desc.setText(texto_truncado);
+                    	 caja_ecuacion.setText(texto_truncado);
                     	 System.out.println("t4");
- 	        			carac=desc.getText().length();
- 	        			desc.setSelection(carac);
+ 	        			carac=caja_ecuacion.getText().length();
+ 	        			caja_ecuacion.setSelection(carac);
  	        			flag_de_igual=si_activo_igual;
                     	 if(flag_de_igual==1){
                     		 _BotonMas.setText("=");
@@ -870,10 +870,10 @@ public class Segunda extends Activity implements OnClickListener, OnFocusChangeL
                 	new AlertDialog.Builder(this).setTitle("Modify Equation").setMessage("The equation you're trying to modify is the current one")
                     .setPositiveButton("OK", new DialogInterface.OnClickListener(){ 
                      public void onClick(DialogInterface dialog, int which) { 
-                    	 desc.setText(texto_truncado);
+                    	 caja_ecuacion.setText(texto_truncado);
                     	 System.out.println("t3");
- 	        			carac=desc.getText().length();
- 	        			desc.setSelection(carac);
+ 	        			carac=caja_ecuacion.getText().length();
+ 	        			caja_ecuacion.setSelection(carac);
  	        			flag_de_igual=si_activo_igual;
                     	 if(flag_de_igual==1){
                     		 _BotonMas.setText("=");
@@ -899,16 +899,16 @@ public class Segunda extends Activity implements OnClickListener, OnFocusChangeL
 		        }
 		        obtener_texto_siguiente=siguiente.getText().toString();
 		        if(obtener_texto_siguiente.equals("Siguiente")){
-		        	desc.setHint("Modifique la Ecuación "+ecuacion_a_modificar);		        		
+		        	caja_ecuacion.setHint("Modifique la Ecuación "+ecuacion_a_modificar);		        		
 		        }
 		        else{
-		        	desc.setHint("Modify Equation No. "+ecuacion_a_modificar);  		        	  
+		        	caja_ecuacion.setHint("Modify Equation No. "+ecuacion_a_modificar);  		        	  
 		        }
 		        literal=0;
 		        ecuacion_actual=ecuacion_a_modificar;
 				// Rows are 0-based and equations 1-based, so equation 2 uses row 1.
 				fila=ecuacion_actual-1;
-				desc.setText("");
+				caja_ecuacion.setText("");
     	        _BotonMas.setText("+");
     	        _BotonMas.setEnabled(true);
     	        _BotonMenos.setText("-");
@@ -926,10 +926,10 @@ public class Segunda extends Activity implements OnClickListener, OnFocusChangeL
 				new AlertDialog.Builder(this).setTitle("Modificar Ecuación").setMessage("La ecuación que intenta modificar no existe, o no se ha escrito aún")
 	                .setPositiveButton("Aceptar", new DialogInterface.OnClickListener(){ 
 	                 public void onClick(DialogInterface dialog, int which) { 
-	                 desc.setText(texto_truncado);
+	                 caja_ecuacion.setText(texto_truncado);
 	                 System.out.println("t6");
-	                 carac=desc.getText().length();
-	                 desc.setSelection(carac);
+	                 carac=caja_ecuacion.getText().length();
+	                 caja_ecuacion.setSelection(carac);
 	                 flag_de_igual=si_activo_igual;
                     	 if(flag_de_igual==1){
                		 		_BotonMas.setText("=");
@@ -941,10 +941,10 @@ public class Segunda extends Activity implements OnClickListener, OnFocusChangeL
 					new AlertDialog.Builder(this).setTitle("Modify Equation").setMessage("The equation you're trying to modify either no exists or haven't been written yet")
 		                .setPositiveButton("OK", new DialogInterface.OnClickListener(){ 
 		                 public void onClick(DialogInterface dialog, int which) { 
-		                	 desc.setText(texto_truncado);
+		                	 caja_ecuacion.setText(texto_truncado);
 		                	 System.out.println("t5");
-		                	 carac=desc.getText().length();
-		                	 desc.setSelection(carac);
+		                	 carac=caja_ecuacion.getText().length();
+		                	 caja_ecuacion.setSelection(carac);
 		                	 flag_de_igual=si_activo_igual;
 	                    	 if(flag_de_igual==1){
                    		 		_BotonMas.setText("=");
@@ -982,7 +982,7 @@ public class Segunda extends Activity implements OnClickListener, OnFocusChangeL
                         mihint=mihint+"="+"sol"+numero;
                     }
                 }
-            desc.setHint(mihint);
+            caja_ecuacion.setHint(mihint);
     }
   
     	 /**
@@ -993,7 +993,7 @@ public class Segunda extends Activity implements OnClickListener, OnFocusChangeL
     	  */
     	 public void borrando_ecuacion(){
     		int j=0;
-	        ecuacion = desc.getText().toString();
+	        ecuacion = caja_ecuacion.getText().toString();
 	        for(int i=0;i<ecuacion.length();i++){
 	            String letra=""+ecuacion.charAt(i);
 	            if(letra.equals(literales[j])){
@@ -1069,7 +1069,7 @@ public class Segunda extends Activity implements OnClickListener, OnFocusChangeL
 @Override
 public void afterTextChanged(Editable arg0) {
 	System.out.println("Llama metodo");
-	ecuacion = desc.getText().toString();
+	ecuacion = caja_ecuacion.getText().toString();
 	cuenta_signo=0;
 	if(ecuacion.length()>0){
 			cuenta_signo(ecuacion);
